@@ -1,5 +1,11 @@
 package com.tallanor.ati_teas_free;
 
+import android.os.Bundle;
+import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
 /**
  * Holds the text of fifteen numbered sections as public String fields. Each section is a heading
  * field followed by its body field, and both are HTML markup rather than plain text. The fields
@@ -571,6 +577,36 @@ public class AAText extends ParentClass {
     public String unusedTextL = "";
     public String unusedTextM = "";
     public String unusedTextN = "";
+
+    /**
+     * Shows all fifteen sections in one scrolling view, each heading followed by its body. The
+     * fields are read here, so text that a caller put in them before now is what shows.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        String[] sections = {
+                sectionOneHeading, multipleChoiceStudyIntro, sectionTwoHeading, answeringStrategiesText,
+                sectionThreeHeading, generalRulesText, sectionFourHeading, testStrategiesText,
+                sectionFiveHeading, difficultQuestionsText, sectionSixHeading, howToStudyText,
+                sectionSevenHeading, betterGradesText, sectionEightHeading, focusStudyingText,
+                sectionNineHeading, examFocusText, sectionTenHeading, goodGradesText,
+                sectionElevenHeading, avoidOverwhelmText, sectionTwelveHeading, getThingsDoneText,
+                sectionThirteenHeading, productiveDayText, sectionFourteenHeading, studyEffectivelyText,
+                sectionFifteenHeading, examCramText};
+        SpannableStringBuilder text = new SpannableStringBuilder();
+        for (String section : sections) {
+            // Each string is parsed on its own: the first body is a whole <html> document and the
+            // rest are fragments, so joining the markup first would nest one inside the other.
+            text.append(Html.fromHtml(section, Html.FROM_HTML_MODE_LEGACY));
+        }
+        TextView view = new TextView(this);
+        view.setText(text);
+        ScrollView scroll = new ScrollView(this);
+        scroll.addView(view);
+        setContentView(scroll);
+    }
 
     /**
      * Overrides the parent's onPause only to call it. This class adds no pause handling of its
