@@ -24,9 +24,9 @@ public class AATextTest {
             "1-Don't be afraid to be great", "Life can throw challenges", "Free your Mind",
             "Tired of feeling non-productive", "This article is all about", "Tomorrow's the big test"};
 
-    private static String screen(ActivityController<? extends Activity> app)
+    private static CharSequence screen(ActivityController<? extends Activity> app)
     {
-        return Launcher.screenText(app.get().findViewById(android.R.id.content)).toString();
+        return Launcher.screenText(app.get().findViewById(android.R.id.content));
     }
 
     @Test
@@ -34,14 +34,14 @@ public class AATextTest {
     {
         ActivityController<? extends Activity> app = Launcher.launch().setup();
         assertEquals(AAText.class, app.get().getClass());
-        assertFalse(screen(app).isEmpty());
+        assertTrue(screen(app).length() > 0);
     }
 
     @Test
     public void screenShowsAllFifteenSectionsInOrderAsRenderedMarkup() throws Exception
     {
         ActivityController<? extends Activity> app = Launcher.launch().setup();
-        Spanned spanned = (Spanned) Launcher.screenText(app.get().findViewById(android.R.id.content));
+        Spanned spanned = (Spanned) screen(app);
         String text = spanned.toString();
         assertTrue(text.trim().startsWith("Section 1: Taking Multiple Choice Exams"));
         assertTrue(text.trim().endsWith("During an exam cram and the actual test, focus is key."));
@@ -69,7 +69,7 @@ public class AATextTest {
         guide.sectionTwoHeading = "<b>My own heading</b>";
         guide.answeringStrategiesText = "<br>My own advice</br>";
         guide.examCramText = "";
-        String text = screen(app.setup());
+        String text = screen(app.setup()).toString();
         int heading = text.indexOf("My own heading");
         assertTrue(heading >= 0 && text.indexOf("My own advice") > heading);
         assertFalse(text.contains("There are many strategies"));
