@@ -166,7 +166,7 @@ public class AAText extends ParentClass {
 
         "13. Finally, the best way to ensure selection of the correct option is to know the right answer. A word to the test-wise is sufficient.</br><br></br><br></br>";
     /**
-     * The heading text is matched nowhere in the code shown, so it can be reworded freely here.
+     * The heading text is matched nowhere in the code, so it can be reworded freely here.
      */
     public String sectionFourHeading = "<br>Section 4:<FONT COLOR=#002080><B>Multiple choice tests Stategies</B></FONT></br><br></br>";
     /**
